@@ -204,7 +204,7 @@ public class Scene implements AtomicConstants {
       loadingBitMap.setTextItalic(1);
       loadingBitMap.setTextColor(255,0,0);
 
-      loadingBitMap.drawText(20,20,Parent.ErrorMessage);  // draw ERRORS to the bitmap
+      loadingBitMap.drawText(20,40,Parent.ErrorMessage);  // draw ERRORS to the bitmap
       loadingBitMap.drawText(20,20,"ERRORS:");  // draw ERRORS to the bitmap
       return ; //return from the constructor. don't want to load anything else in case of false values.
     }
