@@ -609,6 +609,7 @@ Parent.showStatus("Solar Sky");
 public void doMe(){
     float scale;
     float angle=0.0f;
+    float[] asteroidY=new float[((15*2)+1)],asteroidZ=new float[((15*2)+1)];
 
 
     nucleusOuter.setRotation(0.0f,1.0f,0.0f,4.0f*interval);
@@ -643,14 +644,14 @@ public void doMe(){
    	  SpikeArray[i].Model.setAbsoluteScale(0.5f,scale,0.5f);//x,y,z
 
 //-----Asteroid Movement Based on binArray --------------------------------------------------
-      scale=(float)0.25f * ratioCalculator(binArray[i],(AsteroidArray[i].currentY-0.5f),(AsteroidArray[i].currentY+0.5f),0.0f,255.0f);
-      AsteroidArray[i].Container.setPosition(AsteroidArray[i].currentX,scale,AsteroidArray[i].currentZ);
+      asteroidY[i]=(float)0.25f * ratioCalculator(binArray[i],(AsteroidArray[i].currentY-0.5f),(AsteroidArray[i].currentY+0.5f),0.0f,255.0f);
+      AsteroidArray[i].Container.setPosition(AsteroidArray[i].currentX,asteroidY[i],AsteroidArray[i].currentZ);
 
 
 	  // Every asteroid uses binArray[0] here, so in one frame all of them take the same value/255
 	  // offset from currentZ - 0.5.
-	  scale=ratioCalculator(binArray[0],(AsteroidArray[i].currentZ-0.5f),(AsteroidArray[i].currentZ+0.5f),0.0f,255.0f);
-      AsteroidArray[i].Container.setPosition(AsteroidArray[i].currentX,AsteroidArray[i].currentY,scale);
+	  asteroidZ[i]=ratioCalculator(binArray[0],(AsteroidArray[i].currentZ-0.5f),(AsteroidArray[i].currentZ+0.5f),0.0f,255.0f);
+      AsteroidArray[i].Container.setPosition(AsteroidArray[i].currentX,asteroidY[i],asteroidZ[i]);
 //-----------------------------------------------------------------------------------------------
 
       i++;
@@ -658,13 +659,14 @@ public void doMe(){
 //-----------------------------------------------------------------------------------------------
       // Shift each asteroid's height to the next one around the belt
       i=(15*2);
+      float lastY=AsteroidArray[(15*2)].currentY;
       do {
         if(i==1){
-          AsteroidArray[1].currentY = AsteroidArray[(15*2)].currentY;
+          AsteroidArray[1].currentY = lastY;
         }else{
           AsteroidArray[i].currentY = AsteroidArray[i-1].currentY;
         }
-        AsteroidArray[i].Container.setPosition(AsteroidArray[i].currentX,AsteroidArray[i].currentY,AsteroidArray[i].currentZ);
+        AsteroidArray[i].Container.setPosition(AsteroidArray[i].currentX,asteroidY[i],asteroidZ[i]);
         i--;
       } while(i>0);
 
