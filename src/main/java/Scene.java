@@ -608,7 +608,6 @@ Parent.showStatus("Solar Sky");
 //-------------------------------------------------------------------------------
 public void doMe(){
     float scale;
-    float angle=0.0f;
     float[] asteroidY=new float[((15*2)+1)],asteroidZ=new float[((15*2)+1)];
 
 
@@ -644,7 +643,7 @@ public void doMe(){
    	  SpikeArray[i].Model.setAbsoluteScale(0.5f,scale,0.5f);//x,y,z
 
 //-----Asteroid Movement Based on binArray --------------------------------------------------
-      asteroidY[i]=(float)0.25f * ratioCalculator(binArray[i],(AsteroidArray[i].currentY-0.5f),(AsteroidArray[i].currentY+0.5f),0.0f,255.0f);
+      asteroidY[i]=0.25f * ratioCalculator(binArray[i],(AsteroidArray[i].currentY-0.5f),(AsteroidArray[i].currentY+0.5f),0.0f,255.0f);
       AsteroidArray[i].Container.setPosition(AsteroidArray[i].currentX,asteroidY[i],AsteroidArray[i].currentZ);
 
 
@@ -686,7 +685,7 @@ public void doMe(){
 
 //-------------------------------------------------------------------------------
 public void updateFrequencyPatch(){
-	float ytext=0, temp=0;
+	float ytext=0;
 	for(int i=0;i<15;i++)
 		{
 		// Each call lowers every bin by 15 and snaps anything under 20 to 0; a bin at 100 goes 85,
@@ -696,7 +695,7 @@ public void updateFrequencyPatch(){
 			data[i]=0;
 		// A bin of 0..255 becomes a v offset of 0..0.5 into the bar texture; 102 gives 0.2.
 		ytext=0.5f*(data[i]/255);
-		patcho.setPatchTileUV(i,0, temp, ytext ,temp+0.5f, ytext, temp+0.5f, ytext+ 0.5f, temp, ytext+ 0.5f);
+		patcho.setPatchTileUV(i,0, 0, ytext ,0.5f, ytext, 0.5f, ytext+ 0.5f, 0, ytext+ 0.5f);
 		}
 
 	// Red follows the average of bins 0 and 1 plus bin 14; green and blue keep their starting 255.
