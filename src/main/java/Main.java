@@ -77,7 +77,7 @@ public class Main extends Applet implements Runnable {
         if(theScene.binArray[i]>theScene.data[i])
           theScene.data[i]=theScene.binArray[i];
         i++;
-      } while(i<15);
+      } while(i<theScene.data.length);
       theScene.updateFrequencyPatch();
 
       wt.sleep(java.lang.Math.max(0,FRAMETIME-(System.currentTimeMillis()-now)));

@@ -114,7 +114,7 @@ public class Scene implements AtomicConstants {
     do {
       binArray[i]= 0.0f;
       i++;
-    } while(i<32);
+    } while(i<binArray.length);
     i=1;
     do {
       SpikeArray[i].Model.setDxAnimationTime  (0.0f,-1);// Loop Animation
@@ -601,7 +601,7 @@ Parent.showStatus("Solar Sky");
     patchf.setRotation(0,0,1,180);
     patchf.setPosition(0.56f,-3.7f,0);
 	// Clears all 15 bins that updateFrequencyPatch reads.
-	for(int i=0;i<15;i++)
+	for(int i=0;i<data.length;i++)
 		data[i]=0;
 	}
 
@@ -686,7 +686,7 @@ public void doMe(){
 //-------------------------------------------------------------------------------
 public void updateFrequencyPatch(){
 	float ytext=0;
-	for(int i=0;i<15;i++)
+	for(int i=0;i<data.length;i++)
 		{
 		// Each call lowers every bin by 15 and snaps anything under 20 to 0; a bin at 100 goes 85,
 		// 70, 55, 40, 25, then 0 on the sixth call.
