@@ -144,12 +144,12 @@ public class Scene implements AtomicConstants {
     System.gc();//garbage collector
   }
 
-  public void debugPrint(String i){
-        Parent.wt.outDebugString(i);
+  public void debugPrint(String message){
+        Parent.wt.outDebugString(message);
   }
-  public float radToDegree(float i){
+  public float radToDegree(float inRadians){
         // 57.29578 is 180/π.
-        return i * 57.29578f;
+        return inRadians * 57.29578f;
   }
 
     //-------------------------------------------------------------------------------
@@ -672,12 +672,12 @@ public void doMe(){
 
    skip=!skip;
 
-   WTVector3D temp;
-   temp=comet1.getAbsolutePosition();
-   cometTrail1.addSegment(temp.getX(),temp.getY(),temp.getZ(),0.0f,0.0f,0.1f,0.0f,0.1f,0.0f);
+   WTVector3D cometPosition;
+   cometPosition=comet1.getAbsolutePosition();
+   cometTrail1.addSegment(cometPosition.getX(),cometPosition.getY(),cometPosition.getZ(),0.0f,0.0f,0.1f,0.0f,0.1f,0.0f);
 
-   temp=comet2.getAbsolutePosition();
-   cometTrail2.addSegment(temp.getX(),temp.getY(),temp.getZ(),0.0f,0.0f,0.1f,0.0f,0.1f,0.0f);
+   cometPosition=comet2.getAbsolutePosition();
+   cometTrail2.addSegment(cometPosition.getX(),cometPosition.getY(),cometPosition.getZ(),0.0f,0.0f,0.1f,0.0f,0.1f,0.0f);
 
 
 }
